@@ -44,6 +44,11 @@ class StudyTest
             MouseButton.PRIMARY, 1, false, false, false, false, true, false, false, true, false, false, null));
    }
 
+   static void assertShows(TextArea area, String text)
+   {
+      assertTrue(area.getText().contains(text), area.getText());
+   }
+
    static void assertBlueAt(StudyPane pane, double x, double y)
    {
       assertEquals(x, pane.circ2.getCenterX(), 1e-9);
@@ -56,8 +61,8 @@ class StudyTest
       onWindow((stage, next, pane, area) -> {
          assertEquals("Ball Study", stage.getTitle());
          assertEquals("next", next.getText());
-         assertTrue(area.getText().contains("A 80.0000 B -116.000 C 162.750"), area.getText());
-         assertTrue(area.getText().contains("t1 = 1.18899  t2 = 1.71101"), area.getText());
+         assertShows(area, "A 80.0000 B -116.000 C 162.750");
+         assertShows(area, "t1 = 1.18899  t2 = 1.71101");
       });
    }
 
@@ -80,11 +85,11 @@ class StudyTest
       onWindow((stage, next, pane, area) -> {
          press(pane, 50, 60);
          assertBlueAt(pane, 50, 60);
-         assertTrue(area.getText().contains("A==0, No motion"), area.getText());
+         assertShows(area, "A==0, No motion");
          press(pane, 150, 70);
          assertEquals(150, pane.vec.getEndX(), 1e-9);
          assertEquals(70, pane.vec.getEndY(), 1e-9);
-         assertTrue(area.getText().contains("t1 = 1.45599  t2 = 1.94995"), area.getText());
+         assertShows(area, "t1 = 1.45599  t2 = 1.94995");
       });
    }
 
@@ -94,15 +99,15 @@ class StudyTest
       onWindow((stage, next, pane, area) -> {
          press(pane, 220, 80);
          press(pane, 230, 80);
-         assertTrue(area.getText().contains("C<0, balls overlap at start"), area.getText());
+         assertShows(area, "C<0, balls overlap at start");
          press(pane, 50, 60);
          press(pane, 60, 150);
-         assertTrue(area.getText().contains("radical < 0, No solution"), area.getText());
+         assertShows(area, "radical < 0, No solution");
          next.fire();
          assertBlueAt(pane, 50, 60);
          press(pane, 50, 60);
          press(pane, 40, 60);
-         assertTrue(area.getText().contains("B>0, balls moving away from one another"), area.getText());
+         assertShows(area, "B>0, balls moving away from one another");
       });
    }
 }
