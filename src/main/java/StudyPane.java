@@ -94,8 +94,6 @@ public class StudyPane extends Pane
    {
       time2 = -1;
       time1 = -1;
-      double vx = this.vx;
-      double vy = this.vy;
       double dx = px - qx;
       double dy = py - qy;
       double rsum = radius1 + radius2;
